@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static prisavel.net.mapsv3_java.Constants.LAST_MAP_UPDATED_APP_VERSION;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.EditText;
@@ -37,7 +38,7 @@ public class MainActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final File mapCopy = new File(app.getFilesDir(), "city.map");
-    private final SharedPreferences prefs = app.getSharedPreferences(Constants.MAIN_SHARED_PREF, 0);
+    private final SharedPreferences prefs = app.getSharedPreferences(Constants.MAIN_SHARED_PREF, Context.MODE_PRIVATE);
 
     /** Waits for the background thread, running what it posts to the main thread. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -57,7 +57,7 @@ public class HomeViewModel extends ViewModel {
      * setValue, which LiveData allows only on the main thread.
      */
     public void loadMap(Context context) {
-        final SharedPreferences sharedPref = context.getSharedPreferences(Constants.MAIN_SHARED_PREF, 0);
+        final SharedPreferences sharedPref = context.getSharedPreferences(Constants.MAIN_SHARED_PREF, Context.MODE_PRIVATE);
 
         // The two branches differ only in the flag given to AssetCopyingTask.
         if (BuildConfig.VERSION_CODE > sharedPref.getInt(LAST_MAP_UPDATED_APP_VERSION, 0)) {
